@@ -34,9 +34,9 @@ object Bmu {
                 applyInternal(it, config)
             }
         }
-        // When async is true this blocks until every class is redefined; otherwise the returned
+        // When async is false this blocks until every class is redefined; otherwise the returned
         // task may still be running.
-        if (async) task.join()
+        if (!async) task.join()
 
         return task
     }

@@ -1,0 +1,4 @@
+package net.ralmevex.bmu.api.mixin.annotations
+
+@Target(AnnotationTarget.CLASS)
+annotation class Mixer(val value: String)
