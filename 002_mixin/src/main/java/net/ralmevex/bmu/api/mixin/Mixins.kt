@@ -1,7 +1,6 @@
 package net.ralmevex.bmu.api.mixin
 
 import net.ralmevex.bmu.api.ByteCodeUtils
-import net.ralmevex.bmu.api.InjectionTransformer
 import net.ralmevex.bmu.api.Sources
 import net.ralmevex.bmu.api.TargetedMethodTransformer
 import net.ralmevex.bmu.api.TransformerConfig
@@ -20,8 +19,7 @@ object Mixins {
 
             // Class.methods returns only public methods, including inherited ones. A non-public
             // method annotated with @Injection is skipped.
-            val methods = clazz.methods
-            for (it in methods) {
+            for (it in clazz.methods) {
                 // Check that the method is annotated with @Injection
                 if (!it.isAnnotationPresent(Injection::class.java)) continue
                 val injection = it.getAnnotation(Injection::class.java)
@@ -44,7 +42,7 @@ object Mixins {
                         ByteCodeUtils.MethodSignature.of(if (injection.to == METHOD_SELF) ByteCodeUtils.byteCodeSignature(it)
                         else injection.to),
                         MixinInjectionTransformer(Injectors.of(injection.type), injection.type, impl)
-                    ) as InjectionTransformer
+                    )
                 )
             }
         }
