@@ -13,19 +13,15 @@ object Bmu {
     private val pool: ForkJoinPool = ForkJoinPool.commonPool()
     private val instrumentation: Instrumentation = ByteBuddyAgent.install()
 
-    @JvmName("resolve")
     fun resolve(reader: ClassReader, config: TransformerConfig) : ByteArray {
         // Frames are recomputed because transformed methods invalidate the originals.
-        val writer = ClassWriter(ClassWriter.COMPUTE_FRAMES);
+        val writer = ClassWriter(ClassWriter.COMPUTE_FRAMES)
 
-        val resolver = ClassResolver(writer, config)
+        reader.accept(ClassResolver(writer, config), 0)
 
-        reader.accept(resolver, 0);
-
-        return writer.toByteArray();
+        return writer.toByteArray()
     }
 
-    @JvmName("apply")
     @JvmOverloads
     fun apply(classes: List<Class<*>>, config: TransformerConfig, async: Boolean = true): ForkJoinTask<*> {
         val task = pool.submit {
