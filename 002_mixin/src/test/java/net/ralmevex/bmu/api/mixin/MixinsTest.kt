@@ -3,6 +3,7 @@ package net.ralmevex.bmu.api.mixin
 import net.ralmevex.bmu.api.Bmu
 import net.ralmevex.bmu.api.mixin.annotations.*
 import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
 import org.junit.Test
 
 open class Notes {
@@ -30,7 +31,9 @@ class TargetMixin : Notes() {
 }
 
 class MixinsTest {
-    init { Bmu.apply(Target::class.java, Mixins.mixinOf(TargetMixin::class)).join() }
+    companion object {
+        @BeforeClass @JvmStatic fun applyMixin() { Bmu.apply(Target::class.java, Mixins.mixinOf(TargetMixin::class)).join() }
+    }
 
     private fun run(call: Target.() -> Int) = Target().let { "${it.call()} ${it.log}" }
 
